@@ -1044,7 +1044,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			sitellaLettera = siteList;
 			tempsite = sitellaLettera;
 		} else if (url.trim().equals(
-				"http://www.sister-portal.example/category/assist/feed")) {
+				"http://www.news-portal.example/category/storie-di-calcio/feed")) {
 			siteStorieDiCalcio = siteList;
 			tempsite = siteStorieDiCalcio;
 		} else if (url.trim().equals(
@@ -1073,7 +1073,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			siteIloveJu = siteList;
 			tempsite = siteIloveJu;
 		} else if (url.trim().equals(
-				"http://www.sister-portal.example/category/spazio-esclusive/feed")) {
+				"http://www.news-portal.example/category/author-column/feed")) {
 			siteEsclusive = siteList;
 			tempsite = siteEsclusive;
 		} else if (url.trim().equals(

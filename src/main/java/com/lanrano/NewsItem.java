@@ -1,0 +1,7 @@
+package com.lanrano;
+
+/**
+ * The element type of MainActivity.arrayOfList.
+ */
+public class NewsItem {
+}
