@@ -690,6 +690,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(url);
+		// Stays empty when the request or the parse fails.
+		this.si = new NewsGetterSetters();
 
 		try {
 			HttpResponse res = httpclient.execute(httpPost);
@@ -717,6 +719,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					NewsXMLHandler myXMLHandler = new NewsXMLHandler();
 					xr.setContentHandler(myXMLHandler);
 					xr.parse(new InputSource(xml));
+					this.si = NewsXMLHandler.sitesList;
 				} catch (ParserConfigurationException e) {
 					e.printStackTrace();
 				} catch (SAXException e) {
@@ -728,10 +731,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
-		// The handler's static result is read even when the request or parse failed, so the list
-		// then holds whatever that field held at this point.
-		this.si = NewsXMLHandler.sitesList;
 
 		int i, j;
 		String img;
@@ -744,12 +746,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		if (url.equals("http://www.news-portal.example/category/news/feed/")) {
 
-			// The main news list starts with the first three cover stories
-			siteList = new NewsGetterSetters[si.getTitle().size() + 3];
+			// The main news list starts with the first three cover stories, or as many as sic has
+			int covers = Math.min(3, sic.getTitle().size());
+			siteList = new NewsGetterSetters[si.getTitle().size() + covers];
 
-			// Needs at least three cover items in sic; fewer makes get(i) throw. With 10 main
-			// items the array has 13 slots: cover items at 0-2, main items at 3-12.
-			for (i = 0; i < 3; i++) {
+			// With 10 main items and three cover items the array has 13 slots: cover items at
+			// 0-2, main items at 3-12.
+			for (i = 0; i < covers; i++) {
 
 				NewsGetterSetters so = new NewsGetterSetters();
 
@@ -790,7 +793,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		}
 
-		// j carries on from the cover loop, so on the main feed these items begin at index 3.
+		// j carries on from the cover loop, so on the main feed these items follow the cover items.
 		for (i = 0; i < si.getTitle().size(); i++) {
 
 			NewsGetterSetters so = new NewsGetterSetters();
@@ -868,6 +871,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(url);
+		this.sic = new NewsGetterSetters();
 
 		try {
 			HttpResponse res = httpclient.execute(httpPost);
@@ -893,6 +897,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					NewsXMLHandler myXMLHandler = new NewsXMLHandler();
 					xr.setContentHandler(myXMLHandler);
 					xr.parse(new InputSource(xml));
+					// The reference is kept here because the next parse replaces
+					// NewsXMLHandler.sitesList.
+					this.sic = NewsXMLHandler.sitesList;
 				} catch (ParserConfigurationException e) {
 					e.printStackTrace();
 				} catch (SAXException e) {
@@ -904,9 +911,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
-		// The reference is kept here because the next parse replaces NewsXMLHandler.sitesList.
-		this.sic = NewsXMLHandler.sitesList;
 
 	}
 

@@ -117,6 +117,11 @@ public class MainActivityTest {
 		tap(R.id.ibReload);
 		assertEquals(row("News three"), rows(main.listView).get(3));
 
+		// Without the cover feed the news are shown alone.
+		Files.delete(folder.getRoot().toPath().resolve("www.news-portal.example/category/copertina/feed"));
+		tap(R.id.ibReload);
+		assertEquals(Arrays.asList(row("News three")), rows(main.listView));
+
 		tap(R.id.llFacebook);
 		Adapter shown = main.listView.getAdapter();
 		tap(R.id.ibReload);
@@ -175,6 +180,11 @@ public class MainActivityTest {
 		tap(R.id.llCopertina);
 		tap(R.id.llEditoriale);
 		assertEquals(Arrays.asList(row("Editorial one"), row("Editorial two")), rows(main.listView));
+
+		// Offline, a category shows no items rather than those of the feed loaded before it.
+		server.stop(0);
+		tap(R.id.llChampionsLeague);
+		assertEquals(Arrays.asList(), rows(main.listView));
 	}
 
 	@Test
@@ -217,10 +227,15 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void storieDiCalcioRowOpensItsOwnItem() throws Exception {
+	public void storieDiCalcioAndEsclusiveRowsOpenTheirOwnItem() throws Exception {
 		serve("storie-di-calcio/feed", item("Story one"));
 		tap(R.id.llStorieDiCalcio);
 		main.listView.performItemClick(null, 0, 0);
 		assertEquals("Story one", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+
+		serve("author-column/feed", item("Column one"));
+		tap(R.id.llEsclusive);
+		main.listView.performItemClick(null, 0, 0);
+		assertEquals("Column one", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
 	}
 }
