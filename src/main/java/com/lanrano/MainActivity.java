@@ -255,7 +255,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			rssFeed = "http://www.news-portal.example/category/news/feed/";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvCoper;
 
@@ -275,7 +275,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			rssFeed = "http://www.news-portal.example/category/spazio-mercato/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvSpaziomercato;
 
@@ -295,7 +295,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			listView = lvEditoriale;
 			rssFeed = "http://www.news-portal.example/category/editoriale/feed";
 
-			openMenu();
+			closeMenu();
 
 			listViewVisible(listView);
 			tvBARHeading.setText(type);
@@ -312,7 +312,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			rssFeed = "http://www.news-portal.example/category/author-column/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvEsclusive;
 
@@ -330,7 +330,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			type = "Champions League";
 			rssFeed = "http://www.news-portal.example/category/champions-league/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvChampionsLeague;
 
@@ -349,7 +349,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			type = "Zebracconti";
 			rssFeed = "http://www.news-portal.example/category/zebracconti/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvZebracconti;
 
@@ -368,7 +368,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			type = "Tu chiamale se vuoi emozioni";
 			rssFeed = "http://www.news-portal.example/category/tu-chiamale-se-vuoi-emozioni/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvTuChiamale;
 
@@ -387,7 +387,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			type = "Aspettando che crescano";
 			rssFeed = "http://www.news-portal.example/category/aspettando-che-crescano/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvAspettando;
 
@@ -406,7 +406,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			type = "Prestiti e comproprietà";
 			rssFeed = "http://www.news-portal.example/category/prestiti-e-comproprieta-della-juve/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvprestiteComproprieta;
 
@@ -425,7 +425,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			type = "Giustiziasportiva";
 			rssFeed = "http://www.news-portal.example/category/calciopoli-ve-la-racconto-io/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvGiustiziasportiva;
 
@@ -444,7 +444,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			type = "I Love Ju";
 			rssFeed = "http://www.news-portal.example/category/i-love-ju/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvIloveJu;
 
@@ -463,7 +463,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			type = "Top and flop";
 			rssFeed = "http://www.news-portal.example/category/topflop/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvTopandflop;
 
@@ -483,7 +483,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			listView = lvStorieDiCalcio;
 			rssFeed = "http://www.news-portal.example/category/storie-di-calcio/feed";
 
-			openMenu();
+			closeMenu();
 
 			listViewVisible(listView);
 			tvBARHeading.setText(type);
@@ -501,7 +501,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			rssFeed = "http://www.news-portal.example/category/rompipallone/feed";
 
-			openMenu();
+			closeMenu();
 
 			listView = lvRompipallone;
 
@@ -520,7 +520,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			rssFeed = "https://www.facebook.com/exampleportal";
 			type = "Facebook";
 
-			openMenu();
+			closeMenu();
 
 			webViewVisible(wv, wvTwitter);
 			// Each web page is loaded once; later taps just make the already loaded WebView
@@ -535,7 +535,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			rssFeed = "https://twitter.com/ExamplePortal";
 			type = "Twitter";
 
-			openMenu();
+			closeMenu();
 
 			webViewVisible(wvTwitter, wv);
 
@@ -588,10 +588,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Despite the name, this only closes the menu when it is open and does nothing otherwise;
-	 * every menu item calls it before switching content.
+	 * Closes the menu when it is open and does nothing otherwise; every menu item calls it before
+	 * switching content.
 	 */
-	public void openMenu() {
+	public void closeMenu() {
 		if (open) {
 			open = false;
 			MenuEventController
