@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	NewsGetterSetters[] siteList;
 	NewsGetterSetters[] siteCopertina;
 	NewsGetterSetters[] siteEditoriale;
-	NewsGetterSetters[] sitellaLettera;
+	NewsGetterSetters[] siteAllaLettera;
 	NewsGetterSetters[] siteStorieDiCalcio;
 	NewsGetterSetters[] siteAspettando;
 	NewsGetterSetters[] siteprestiteComproprieta;
@@ -1048,8 +1048,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			Log.d("Editorial length is", siteEditoriale.length + "");
 		} else if (url.trim().equals(
 				"http://www.sister-portal.example/category/alla-lettera/feed")) {
-			sitellaLettera = siteList;
-			tempsite = sitellaLettera;
+			siteAllaLettera = siteList;
+			tempsite = siteAllaLettera;
 		} else if (url.trim().equals(
 				"http://www.news-portal.example/category/storie-di-calcio/feed")) {
 			siteStorieDiCalcio = siteList;
