@@ -242,7 +242,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.ibReload:
 			// Reloading only applies to the feed lists, not the web views
-			if (wv.getVisibility() == 0 || wvTwitter.getVisibility() == 0) {
+			if (wv.getVisibility() == View.VISIBLE || wvTwitter.getVisibility() == View.VISIBLE) {
 
 			} else {
 				// Reached only while a list is showing, so rssFeed holds that list's feed URL
