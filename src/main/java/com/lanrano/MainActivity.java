@@ -546,14 +546,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.llGallery:
 
-			Intent j1 = new Intent(MainActivity.this, GalleryActivity.class);
-			startActivity(j1);
+			startActivity(new Intent(MainActivity.this, GalleryActivity.class));
 
 			break;
 		case R.id.llCiochettiVideo:
 
-			Intent j2 = new Intent(MainActivity.this, YouTubeActivity2.class);
-			startActivity(j2);
+			startActivity(new Intent(MainActivity.this, YouTubeActivity2.class));
 
 			break;
 		case R.id.menuButton:
@@ -663,10 +661,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					Intent i = new Intent(MainActivity.this,
 							NewsDetailActivity.class);
 					Log.d("temp site length is", tempsite.length + "");
-					String s = tempsite[position].getTitle().get(0);
-					String s1 = tempsite[position].getPubDate().get(0);
-					String s2 = tempsite[position].getDescription().get(0);
-					String s3 = tempsite[position].getPicture().get(0);
 					i.putExtra("title", tempsite[position].getTitle().get(0));
 					i.putExtra("date", tempsite[position].getPubDate().get(0));
 					i.putExtra("imageurl", tempsite[position].getPicture()
@@ -739,7 +733,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		String img;
 
 		j = 0;
-		si.getTitle().size();
 		// Assumes the title, date and description lists are the same length; only the title list
 		// sets the size.
 		siteList = new NewsGetterSetters[si.getTitle().size()];
