@@ -17,7 +17,7 @@ public class GalleryActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.web_page);
 
-		WebView v = (WebView) findViewById(R.id.webView);
+		WebView v = findViewById(R.id.webView);
 		v.getSettings().setJavaScriptEnabled(true);
 		v.setWebViewClient(new WebViewClient() {
 			@Override

@@ -159,26 +159,26 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 
-		llFacebook = (LinearLayout) findViewById(R.id.llFacebook);
-		llTwitter = (LinearLayout) findViewById(R.id.llTwitter);
-		llCiochettiVideo = (LinearLayout) findViewById(R.id.llCiochettiVideo);
+		llFacebook = findViewById(R.id.llFacebook);
+		llTwitter = findViewById(R.id.llTwitter);
+		llCiochettiVideo = findViewById(R.id.llCiochettiVideo);
 
-		llCopertina = (LinearLayout) findViewById(R.id.llCopertina);
-		llEditoriale = (LinearLayout) findViewById(R.id.llEditoriale);
-		llGallery = (LinearLayout) findViewById(R.id.llGallery);
+		llCopertina = findViewById(R.id.llCopertina);
+		llEditoriale = findViewById(R.id.llEditoriale);
+		llGallery = findViewById(R.id.llGallery);
 
-		menuButton = (ImageButton) findViewById(R.id.menuButton);
-		tvBARHeading = (TextView) findViewById(R.id.tvBARHeading);
-		layout = (RelativeLayout) findViewById(R.id.layoutToMove);
-		listView = (ListView) findViewById(R.id.listview);
+		menuButton = findViewById(R.id.menuButton);
+		tvBARHeading = findViewById(R.id.tvBARHeading);
+		layout = findViewById(R.id.layoutToMove);
+		listView = findViewById(R.id.listview);
 		// Keeps the original list so llCopertina can switch back after listView has been pointed
 		// at another feed's list.
 		lvCoper = listView;
 
-		ibReload = (ImageButton) findViewById(R.id.ibReload);
+		ibReload = findViewById(R.id.ibReload);
 
-		wv = (WebView) findViewById(R.id.webView);
-		wvTwitter = (WebView) findViewById(R.id.webViewTwitter);
+		wv = findViewById(R.id.webView);
+		wvTwitter = findViewById(R.id.webViewTwitter);
 
 		llFacebook.setOnClickListener(this);
 		llTwitter.setOnClickListener(this);
@@ -187,18 +187,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		menuButton.setOnClickListener(this);
 		ibReload.setOnClickListener(this);
 
-		llStorieDiCalcio = (LinearLayout) findViewById(R.id.llStorieDiCalcio);
-		llAspettando = (LinearLayout) findViewById(R.id.llAspettando);
-		llprestiteComproprieta = (LinearLayout) findViewById(R.id.llprestiteComproprieta);
-		llTopandflop = (LinearLayout) findViewById(R.id.llTopandflop);
-		llChampionsLeague = (LinearLayout) findViewById(R.id.llChampionsLeague);
-		llRompipallone = (LinearLayout) findViewById(R.id.llRompipallone);
-		llIloveJu = (LinearLayout) findViewById(R.id.llIloveJu);
-		llEsclusive = (LinearLayout) findViewById(R.id.llEsclusive);
-		llGiustiziasportiva = (LinearLayout) findViewById(R.id.llGiustiziasportiva);
-		llSpaziomercato = (LinearLayout) findViewById(R.id.llSpaziomercato);
-		llZebracconti = (LinearLayout) findViewById(R.id.llZebracconti);
-		llTuChiamale = (LinearLayout) findViewById(R.id.llTuChiamale);
+		llStorieDiCalcio = findViewById(R.id.llStorieDiCalcio);
+		llAspettando = findViewById(R.id.llAspettando);
+		llprestiteComproprieta = findViewById(R.id.llprestiteComproprieta);
+		llTopandflop = findViewById(R.id.llTopandflop);
+		llChampionsLeague = findViewById(R.id.llChampionsLeague);
+		llRompipallone = findViewById(R.id.llRompipallone);
+		llIloveJu = findViewById(R.id.llIloveJu);
+		llEsclusive = findViewById(R.id.llEsclusive);
+		llGiustiziasportiva = findViewById(R.id.llGiustiziasportiva);
+		llSpaziomercato = findViewById(R.id.llSpaziomercato);
+		llZebracconti = findViewById(R.id.llZebracconti);
+		llTuChiamale = findViewById(R.id.llTuChiamale);
 
 		llStorieDiCalcio.setOnClickListener(this);
 		llAspettando.setOnClickListener(this);
@@ -220,7 +220,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// this moment.
 		initListView();
 
-		adView = (AdView) this.findViewById(R.id.ad);
+		adView = this.findViewById(R.id.ad);
 
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest);
@@ -556,7 +556,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.menuButton:
 
-			openCloseMenu((ImageButton) findViewById(R.id.menuButton));
+			openCloseMenu(findViewById(R.id.menuButton));
 
 			break;
 
@@ -979,24 +979,24 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	public void initListView() {
 
-		lvAllaLettera = (ListView) findViewById(R.id.lvAllaLettera);
-		lvStorieDiCalcio = (ListView) findViewById(R.id.lvStorieDiCalcio);
-		lvAspettando = (ListView) findViewById(R.id.lvAspettando);
-		lvprestiteComproprieta = (ListView) findViewById(R.id.lvprestiteComproprieta);
-		lvTopandflop = (ListView) findViewById(R.id.lvTopandflop);
-		lvChampionsLeague = (ListView) findViewById(R.id.lvChampionsLeague);
-		lvRompipallone = (ListView) findViewById(R.id.lvRompipallone);
-		lvIloveJu = (ListView) findViewById(R.id.lvIloveJu);
-		lvEsclusive = (ListView) findViewById(R.id.lvEsclusive);
-		lvSpaziogames = (ListView) findViewById(R.id.lvSpaziogames);
-		lvGiustiziasportiva = (ListView) findViewById(R.id.lvGiustiziasportiva);
-		lvSpaziomercato = (ListView) findViewById(R.id.lvSpaziomercato);
-		lvZebracconti = (ListView) findViewById(R.id.lvZebracconti);
-		lvTuChiamale = (ListView) findViewById(R.id.lvTuChiamale);
-		lvWallPaper = (ListView) findViewById(R.id.lvWallPaper);
-		lvVideo = (ListView) findViewById(R.id.lvVideo);
-		lvCopertina = (ListView) findViewById(R.id.lvCopertina);
-		lvEditoriale = (ListView) findViewById(R.id.lvEditoriale);
+		lvAllaLettera = findViewById(R.id.lvAllaLettera);
+		lvStorieDiCalcio = findViewById(R.id.lvStorieDiCalcio);
+		lvAspettando = findViewById(R.id.lvAspettando);
+		lvprestiteComproprieta = findViewById(R.id.lvprestiteComproprieta);
+		lvTopandflop = findViewById(R.id.lvTopandflop);
+		lvChampionsLeague = findViewById(R.id.lvChampionsLeague);
+		lvRompipallone = findViewById(R.id.lvRompipallone);
+		lvIloveJu = findViewById(R.id.lvIloveJu);
+		lvEsclusive = findViewById(R.id.lvEsclusive);
+		lvSpaziogames = findViewById(R.id.lvSpaziogames);
+		lvGiustiziasportiva = findViewById(R.id.lvGiustiziasportiva);
+		lvSpaziomercato = findViewById(R.id.lvSpaziomercato);
+		lvZebracconti = findViewById(R.id.lvZebracconti);
+		lvTuChiamale = findViewById(R.id.lvTuChiamale);
+		lvWallPaper = findViewById(R.id.lvWallPaper);
+		lvVideo = findViewById(R.id.lvVideo);
+		lvCopertina = findViewById(R.id.lvCopertina);
+		lvEditoriale = findViewById(R.id.lvEditoriale);
 
 		// Nineteen slots: eighteen feed lists plus the original listView, all hidden together when
 		// the view changes.

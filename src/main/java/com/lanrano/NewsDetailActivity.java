@@ -20,7 +20,7 @@ public class NewsDetailActivity extends Activity {
 		Intent i = getIntent();
 		((TextView) findViewById(R.id.tvTitle)).setText(i.getStringExtra("title"));
 		((TextView) findViewById(R.id.tvDate)).setText(i.getStringExtra("date"));
-		NewsRowAdapter.loadPicture((ImageView) findViewById(R.id.ivPicture),
+		NewsRowAdapter.loadPicture(findViewById(R.id.ivPicture),
 				i.getStringExtra("imageurl"));
 		((WebView) findViewById(R.id.webView)).loadDataWithBaseURL(null,
 				i.getStringExtra("content"), "text/html", "UTF-8", null);

@@ -36,7 +36,7 @@ public class NewsRowAdapter extends ArrayAdapter<NewsGetterSetters> {
 		NewsGetterSetters item = getItem(position);
 		((TextView) row.findViewById(R.id.tvTitle)).setText(item.getTitle().get(0));
 		((TextView) row.findViewById(R.id.tvDate)).setText(item.getPubDate().get(0));
-		loadPicture((ImageView) row.findViewById(R.id.ivPicture), item.getPicture().get(0));
+		loadPicture(row.findViewById(R.id.ivPicture), item.getPicture().get(0));
 		return row;
 	}
 

@@ -218,7 +218,7 @@ public class MainActivityTest {
 		tap(item);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		WebView page = (WebView) Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.webView);
+		WebView page = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.webView);
 		assertEquals(url, shadowOf(page).getLastLoadedUrl());
 		assertTrue(page.getSettings().getJavaScriptEnabled());
 		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://x.example/"));
